@@ -11,6 +11,8 @@ import java.util.logging.Level;
 
 import me.longbow122.BowShopLogger.listeners.TransactionFile;
 
+import com.tchristofferson.configupdater.ConfigUpdater;
+
 import org.apache.commons.lang3.text.WordUtils;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
@@ -259,6 +261,7 @@ public class BowShopLogger extends JavaPlugin {
 	public boolean reload() {
 		try {
 			ConfigUpdater.update(this, "config.yml", config, new ArrayList<>());
+			reloadConfig();
 		} catch (IOException e) {
 			e.printStackTrace();
 			return false;

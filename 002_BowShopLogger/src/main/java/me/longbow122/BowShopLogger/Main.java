@@ -9,10 +9,12 @@ import java.util.logging.Level;
 
 import me.longbow122.BowShopLogger.listeners.TransactionFile;
 
+import com.tchristofferson.configupdater.ConfigUpdater;
+
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
-public class Main extends JavaPlugin {
+public class Main extends BowShopLogger {
 
 	private static Main instance;
 	/**

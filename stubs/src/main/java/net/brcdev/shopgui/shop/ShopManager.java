@@ -1,0 +1,8 @@
+// Stand-in for ShopGUI+'s ShopManager (a shop plugin no registry here serves).
+package net.brcdev.shopgui.shop;
+
+public class ShopManager {
+	public enum ShopAction {
+		BUY, SELL, SELL_ALL
+	}
+}

@@ -1,0 +1,36 @@
+// Stand-in for Bukkit's PluginManager (the Minecraft server API, which no registry here serves).
+package org.bukkit.plugin;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.bukkit.event.Event;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+
+public class PluginManager {
+	private final List<Map.Entry<Listener, Method>> handlers = new ArrayList<>();
+
+	public void registerEvents(Listener listener, Plugin plugin) {
+		for (Method method : listener.getClass().getMethods()) {
+			if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1) {
+				handlers.add(Map.entry(listener, method));
+			}
+		}
+	}
+
+	/** Hands the event to every registered handler whose parameter type accepts it. */
+	public void callEvent(Event event) {
+		for (Map.Entry<Listener, Method> handler : handlers) {
+			if (handler.getValue().getParameterTypes()[0].isInstance(event)) {
+				try {
+					handler.getValue().invoke(handler.getKey(), event);
+				} catch (ReflectiveOperationException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+}
