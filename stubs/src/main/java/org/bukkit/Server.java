@@ -84,8 +84,10 @@ public class Server {
 			description = new Yaml().load(in);
 		}
 		Map<?, ?> declared = (Map<?, ?>) description.getOrDefault("commands", Map.of());
-		declared.forEach((name, options) -> commands.put(String.valueOf(name), new PluginCommand(String.valueOf(name),
-				options instanceof Map ? String.valueOf(((Map<?, ?>) options).get("usage")) : "/<command>")));
+		declared.forEach((name, options) -> {
+			Object usage = options instanceof Map ? ((Map<?, ?>) options).get("usage") : null;
+			commands.put(String.valueOf(name), new PluginCommand(String.valueOf(name), usage == null ? "/<command>" : String.valueOf(usage)));
+		});
 		JavaPlugin plugin = JavaPlugin.create(this, String.valueOf(description.get("name")), String.valueOf(description.get("main")), loader);
 		plugins.add(plugin);
 		plugin.onEnable();

@@ -28,6 +28,7 @@ public abstract class JavaPlugin implements Plugin {
 	private final Server server = nextServer;
 	private final String name = nextName;
 	private final File dataFolder = new File(server.getPluginsFolder(), name);
+	private final File configFile = new File(dataFolder, "config.yml");
 	private final Logger logger = Logger.getAnonymousLogger();
 	private FileConfiguration config;
 
@@ -97,12 +98,11 @@ public abstract class JavaPlugin implements Plugin {
 
 	/** Reads config.yml from the data folder again; a missing file reads as an empty one. */
 	public void reloadConfig() {
-		File file = new File(dataFolder, "config.yml");
-		if (!file.exists()) {
+		if (!configFile.exists()) {
 			config = new YamlConfiguration();
 			return;
 		}
-		try (Reader reader = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
+		try (Reader reader = Files.newBufferedReader(configFile.toPath(), StandardCharsets.UTF_8)) {
 			config = YamlConfiguration.loadConfiguration(reader);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
@@ -111,13 +111,12 @@ public abstract class JavaPlugin implements Plugin {
 
 	/** Copies the jar's config.yml into the data folder, unless a config.yml is already there. */
 	public void saveDefaultConfig() {
-		File file = new File(dataFolder, "config.yml");
-		if (file.exists()) {
+		if (configFile.exists()) {
 			return;
 		}
 		try (InputStream in = getResource("config.yml")) {
 			dataFolder.mkdirs();
-			Files.copy(in, file.toPath());
+			Files.copy(in, configFile.toPath());
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
