@@ -12,7 +12,6 @@ import me.longbow122.BowShopLogger.listeners.TransactionFile;
 import com.tchristofferson.configupdater.ConfigUpdater;
 
 import org.bukkit.plugin.PluginManager;
-import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends BowShopLogger {
 
