@@ -226,11 +226,14 @@ public class BowShopLogger extends JavaPlugin {
 		// each line is on disk once this returns.
 		FileWriter fw = new FileWriter(buyFile, true);
 		BufferedWriter w = new BufferedWriter(fw);
-		w.write(s);
-		w.newLine();
-		w.flush();
-		w.close();
-		fw.close();
+		try {
+			w.write(s);
+			w.newLine();
+			w.flush();
+		} finally {
+			w.close();
+			fw.close();
+		}
 		// Reached only when the write succeeded, so the method returns true or throws.
 		getLogger().info("Transaction logged!");
 		return true;
@@ -245,11 +248,14 @@ public class BowShopLogger extends JavaPlugin {
 	public boolean writeToSellFile(String s) throws IOException {
 		FileWriter fw = new FileWriter(sellFile, true);
 		BufferedWriter w = new BufferedWriter(fw);
-		w.write(s);
-		w.newLine();
-		w.flush();
-		w.close();
-		fw.close();
+		try {
+			w.write(s);
+			w.newLine();
+			w.flush();
+		} finally {
+			w.close();
+			fw.close();
+		}
 		getLogger().info("Transaction logged!");
 		return true;
 	}

@@ -101,22 +101,28 @@ public class Main extends BowShopLogger {
 	public boolean writeToBuyFile(String s) throws IOException {
 		FileWriter fw = new FileWriter(buyFile, true);
 		BufferedWriter w = new BufferedWriter(fw);
-		w.write(s);
-		w.newLine();
-		w.flush();
-		w.close();
-		fw.close();
+		try {
+			w.write(s);
+			w.newLine();
+			w.flush();
+		} finally {
+			w.close();
+			fw.close();
+		}
 		getLogger().info("Transaction logged!");
 		return true;
 	}
 	public boolean writeToSellFile(String s) throws IOException {
 		FileWriter fw = new FileWriter(sellFile, true);
 		BufferedWriter w = new BufferedWriter(fw);
-		w.write(s);
-		w.newLine();
-		w.flush();
-		w.close();
-		fw.close();
+		try {
+			w.write(s);
+			w.newLine();
+			w.flush();
+		} finally {
+			w.close();
+			fw.close();
+		}
 		getLogger().info("Transaction logged!");
 		return true;
 	}
