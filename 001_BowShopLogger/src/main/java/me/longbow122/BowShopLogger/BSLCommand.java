@@ -30,9 +30,12 @@ public class BSLCommand implements CommandExecutor {
 						return false;
 					}
 				} else if (args[0].equalsIgnoreCase("reload")) {
-					BowShopLogger.getInstance().reload();
-					sender.sendMessage(Utils.chat("&3&LBowShopLogger &3> Reloaded the plugin!"));
-					return true;
+					if (BowShopLogger.getInstance().reload()) {
+						sender.sendMessage(Utils.chat("&3&LBowShopLogger &3> Reloaded the plugin!"));
+						return true;
+					} else {
+						return false;
+					}
 				}
 			}
 			sender.sendMessage(Utils.chat("&3--- &3&LBowShopLogger Help &3--"));
