@@ -168,10 +168,10 @@ public class BowShopLogger extends JavaPlugin {
 		
 		// info is added between the price and the date with spaces on both sides, so an empty info
 		// leaves two spaces.
-		String buy = sellerName + " sold " + itemAmount + " " + itemName + "'s for " + itemPrice + " " + info + " at " + date;
+		String sell = sellerName + " sold " + itemAmount + " " + itemName + "'s for " + itemPrice + " " + info + " at " + date;
 		
 		try {
-			writeToSellFile(buy);
+			writeToSellFile(sell);
 		} catch (IOException e) {
 			e.printStackTrace();
 			return false;
@@ -203,10 +203,10 @@ public class BowShopLogger extends JavaPlugin {
 			}
 		}
 		
-		String sell = buyerName + " bought " + itemAmount + " " + itemName + "'s for " + itemPrice + " " + info  + " at " + date;
+		String buy = buyerName + " bought " + itemAmount + " " + itemName + "'s for " + itemPrice + " " + info  + " at " + date;
 			
 		try {
-			writeToBuyFile(sell);
+			writeToBuyFile(buy);
 		} catch (IOException e) {
 			e.printStackTrace();
 			return false;

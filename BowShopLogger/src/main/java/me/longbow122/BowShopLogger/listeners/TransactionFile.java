@@ -37,7 +37,7 @@ public class TransactionFile implements Listener {
 		if (m.getSellBool() && (type == ShopManager.ShopAction.SELL || type == ShopManager.ShopAction.SELL_ALL)) {
 			ItemStack eventItem = event.getResult().getShopItem().getItem();
 			int itemAmount = event.getResult().getAmount();
-			String buyerName = event.getResult().getPlayer().getName();
+			String sellerName = event.getResult().getPlayer().getName();
 			String itemName = WordUtils.capitalizeFully(eventItem.getType().toString().replace("_", " "));
 			DateTimeFormatter dt = DateTimeFormatter.ofPattern("dd/MM/yyy HH:mm:ss");
 			LocalDateTime lt = LocalDateTime.now();
@@ -51,7 +51,7 @@ public class TransactionFile implements Listener {
 			}
 			
 			// Unlike logSale, this line has no info field.
-			String sell = buyerName + " sold " + itemAmount + " " + itemName + "'s for " + itemPrice + " at " + date;
+			String sell = sellerName + " sold " + itemAmount + " " + itemName + "'s for " + itemPrice + " at " + date;
 			
 			try {
 				m.writeToSellFile(sell);
