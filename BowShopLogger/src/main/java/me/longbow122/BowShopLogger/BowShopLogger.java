@@ -104,8 +104,7 @@ public class BowShopLogger extends JavaPlugin {
 	 */
 	public boolean getBuyBool() {
 		// A missing logBuy key reads as false, which turns buy logging off.
-		boolean b = getConfig().getBoolean("logBuy");
-		return b;
+		return getConfig().getBoolean("logBuy");
 	}
 	
 	/** 
@@ -113,8 +112,7 @@ public class BowShopLogger extends JavaPlugin {
 	 * @return the boolean value of logSell
 	 */
 	public boolean getSellBool() {
-		boolean b = getConfig().getBoolean("logSell");
-		return b;
+		return getConfig().getBoolean("logSell");
 	}
 	
 	/**
@@ -157,8 +155,7 @@ public class BowShopLogger extends JavaPlugin {
 		// custom display name replaces it below.
 		String itemName = WordUtils.capitalizeFully(i.getType().toString().replace("_", " "));
 		DateTimeFormatter dt = DateTimeFormatter.ofPattern("dd/MM/yyy HH:mm:ss");
-		LocalDateTime lt = LocalDateTime.now();
-		String date = dt.format(lt);
+		String date = dt.format(LocalDateTime.now());
 		
 		if (i.hasItemMeta()) {
 			if (i.getItemMeta().hasDisplayName()) {
@@ -194,8 +191,7 @@ public class BowShopLogger extends JavaPlugin {
 		int itemAmount = i.getAmount();
 		String itemName = WordUtils.capitalizeFully(i.getType().toString().replace("_", " "));
 		DateTimeFormatter dt = DateTimeFormatter.ofPattern("dd/MM/yyy HH:mm:ss");
-		LocalDateTime lt = LocalDateTime.now();
-		String date = dt.format(lt);
+		String date = dt.format(LocalDateTime.now());
 		
 		if (i.hasItemMeta()) {
 			if (i.getItemMeta().hasDisplayName()) {

@@ -66,12 +66,10 @@ public class Main extends BowShopLogger {
 		return instance;
 	}
 	public boolean getBuyBool() {
-		boolean b = getConfig().getBoolean("logBuy");
-		return b;
+		return getConfig().getBoolean("logBuy");
 	}
 	public boolean getSellBool() {
-		boolean b = getConfig().getBoolean("logSell");
-		return b;
+		return getConfig().getBoolean("logSell");
 	}
 	
 	/**

@@ -40,9 +40,8 @@ public class TransactionFile implements Listener {
 			String sellerName = event.getResult().getPlayer().getName();
 			String itemName = WordUtils.capitalizeFully(eventItem.getType().toString().replace("_", " "));
 			DateTimeFormatter dt = DateTimeFormatter.ofPattern("dd/MM/yyy HH:mm:ss");
-			LocalDateTime lt = LocalDateTime.now();
 			double itemPrice = event.getResult().getPrice();
-			String date = dt.format(lt);
+			String date = dt.format(LocalDateTime.now());
 			
 			if (eventItem.hasItemMeta()) {
 				if (eventItem.getItemMeta().hasDisplayName()) {
@@ -75,9 +74,8 @@ public class TransactionFile implements Listener {
 			String buyerName = event.getResult().getPlayer().getName();
 			String itemName = WordUtils.capitalizeFully(eventItem.getType().toString().replace("_", " "));
 			DateTimeFormatter dt = DateTimeFormatter.ofPattern("dd/MM/yyy HH:mm:ss");
-			LocalDateTime lt = LocalDateTime.now();
 			double itemPrice = event.getResult().getPrice();
-			String date = dt.format(lt);
+			String date = dt.format(LocalDateTime.now());
 			
 			if (eventItem.hasItemMeta()) {
 				if (eventItem.getItemMeta().hasDisplayName()) {
